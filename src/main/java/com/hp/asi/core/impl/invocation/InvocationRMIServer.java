@@ -4,7 +4,6 @@ import com.hp.asi.core.impl.operational.FactoryAccess;
 
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
-import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 
 /**
@@ -13,18 +12,13 @@ import java.rmi.server.UnicastRemoteObject;
 public final class InvocationRMIServer
 {
 	
-	/** The port of the invocation registry. */
-	public static final int PORT = 1100;
-	/** The name that the invocation factory is bound to. */
-	public static final String NAME = "InvocationFactory";
+	private static final int PORT = 1100;
+	private static final String NAME = "InvocationFactory";
 	
 	private static InvocationRMIServer instance;
 	
-	private final Registry registry;
-	
-	private InvocationRMIServer(final Registry registry)
+	private InvocationRMIServer()
 	{
-		this.registry = registry;
 	}
 	
 	/**
@@ -34,10 +28,9 @@ public final class InvocationRMIServer
 	{
 		if (instance == null)
 		{
-			final Registry registry = LocateRegistry.createRegistry(PORT);
-			registry.rebind(NAME, UnicastRemoteObject.exportObject(
+			LocateRegistry.createRegistry(PORT).rebind(NAME, UnicastRemoteObject.exportObject(
 				FactoryAccess.getInstance().getInvocationFactory(), 0));
-			instance = new InvocationRMIServer(registry);
+			instance = new InvocationRMIServer();
 		}
 		return instance;
 	}

@@ -4,7 +4,6 @@ import com.hp.asi.core.impl.config.cache.CfgFactoryCacheImpl;
 
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
-import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 
 /**
@@ -13,18 +12,13 @@ import java.rmi.server.UnicastRemoteObject;
 public final class ConfigurationRMIServer
 {
 	
-	/** The port of the configuration registry. */
-	public static final int PORT = 1099;
-	/** The name that the configuration factory is bound to. */
-	public static final String NAME = "ConfigurationFactory";
+	private static final int PORT = 1099;
+	private static final String NAME = "ConfigurationFactory";
 	
 	private static ConfigurationRMIServer instance;
 	
-	private final Registry registry;
-	
-	private ConfigurationRMIServer(final Registry registry)
+	private ConfigurationRMIServer()
 	{
-		this.registry = registry;
 	}
 	
 	/**
@@ -35,9 +29,8 @@ public final class ConfigurationRMIServer
 	{
 		if (instance == null)
 		{
-			final Registry registry = LocateRegistry.createRegistry(PORT);
-			registry.rebind(NAME, UnicastRemoteObject.exportObject(configurationFactory, 0));
-			instance = new ConfigurationRMIServer(registry);
+			LocateRegistry.createRegistry(PORT).rebind(NAME, UnicastRemoteObject.exportObject(configurationFactory, 0));
+			instance = new ConfigurationRMIServer();
 		}
 		return instance;
 	}
