@@ -453,8 +453,9 @@ public class Startup
 		System.out.println(checkingMessage);
 		boolean waiting = true;
 		// There is no limit on attempts, so startup, and with it deployment of this bean, blocks
-		// until the repository answers. Only PersistenceNotInitializedException is retried; any
-		// other exception leaves the loop and propagates out of startup().
+		// until the repository answers or the thread is interrupted. Only
+		// PersistenceNotInitializedException is retried; any other exception leaves the loop and
+		// propagates out of startup().
 		while (waiting == true)
 		{
 			try
@@ -471,13 +472,14 @@ public class Startup
 				System.out.println(notStartedMessage);
 				try
 				{
-					// Each failed attempt is logged, then waits five seconds. An interrupt only
-					// cuts the current wait short, and the next attempt follows at once.
+					// Each failed attempt is logged, then waits five seconds. An interrupt ends
+					// startup, keeping the thread's interrupt status.
 					Thread.sleep(5000);
 				}
 				catch (InterruptedException ie)
 				{
-					// Nothing to handle here.
+					Thread.currentThread().interrupt();
+					throw new IllegalStateException("Interrupted while waiting for J2EE services to start", ie);
 				}
 			}
 		}

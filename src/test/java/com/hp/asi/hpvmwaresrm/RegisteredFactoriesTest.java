@@ -2,6 +2,7 @@ package com.hp.asi.hpvmwaresrm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.hp.asi.core.api.array.ArrayFactory;
 import com.hp.asi.core.api.repository.PersistenceNotInitializedException;
@@ -12,11 +13,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Factories registered before Startup runs, among them a repository that is not ready at first.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RegisteredFactoriesTest
 {
 	
@@ -48,6 +52,28 @@ public class RegisteredFactoriesTest
 		assertEquals(2, calls.get());
 		assertEquals(Arrays.asList(arrayFactory), factoryAccess.getArrayFactories());
 		assertTrue(Boot.printed().contains("J2EE services have not yet started..."));
+	}
+	
+	@Test(timeout = 10000)
+	public void stopsWaitingWhenInterrupted()
+	{
+		FactoryAccess.getInstance().registerFactory(new RepositoryFactory()
+		{
+			public Long getMostRecentDuration() throws PersistenceNotInitializedException
+			{
+				throw new PersistenceNotInitializedException("not yet", null);
+			}
+		});
+		Thread.currentThread().interrupt();
+		try
+		{
+			new Startup();
+			fail();
+		}
+		catch (IllegalStateException e)
+		{
+			assertTrue(Thread.interrupted());
+		}
 	}
 	
 }
