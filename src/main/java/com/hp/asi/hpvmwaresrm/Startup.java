@@ -238,7 +238,7 @@ public class Startup
 		{
 			// This is reached only after the repository has answered, so the configuration and
 			// invocation servers never start before the J2EE services are up.
-			final CfgFactoryImpl configurationFactory = (CfgFactoryImpl) CfgFactoryImpl.getInstance();
+			final CfgFactoryImpl configurationFactory = CfgFactoryImpl.getInstance();
 			// true if we need to log on providing configurations related to
 			// storage management.
 			configurationFactory.setRequiresStorageAdministrator(true);
