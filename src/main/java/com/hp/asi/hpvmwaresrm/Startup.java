@@ -250,9 +250,8 @@ public class Startup
 			// Start the remote RMI configuration server up.
 			try
 			{
-				// The variable is never read; creating the instance is what starts the server.
-				@SuppressWarnings("unused")
-				final ConfigurationRMIServer configRMIServer = ConfigurationRMIServer.getInstance(cacheFactory);
+				// Creating the instance is what starts the server.
+				ConfigurationRMIServer.getInstance(cacheFactory);
 			}
 			catch (RemoteException e)
 			{
@@ -278,8 +277,7 @@ public class Startup
 			// Start the remote invocation server up.
 			try
 			{
-				@SuppressWarnings("unused")
-				final InvocationRMIServer invocationRMIServer = InvocationRMIServer.getInstance();
+				InvocationRMIServer.getInstance();
 			}
 			catch (RemoteException e)
 			{
