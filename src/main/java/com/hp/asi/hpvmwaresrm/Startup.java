@@ -335,7 +335,7 @@ public class Startup
 		
 		// Handle the population service.
 		final SRMPopulate populate = SRMPopulate.getInstance();
-		final List<Populatable> populatableObject = new ArrayList<Populatable>();
+		final List<Populatable> populatableObjects = new ArrayList<Populatable>();
 		
 		// Check to see if the array factories wish to handle population.
 		for (final ArrayFactory arrayFactory : factoryAccess.getArrayFactories())
@@ -344,11 +344,11 @@ public class Startup
 			{
 				// Only array factories that implement Populatable take part. The list may be
 				// empty, and the helper is still created and started.
-				populatableObject.add((Populatable) arrayFactory);
+				populatableObjects.add((Populatable) arrayFactory);
 			}
 		}
 		
-		final PopulateHelper populateHelper = new PopulateHelper(populate, populatableObject);
+		final PopulateHelper populateHelper = new PopulateHelper(populate, populatableObjects);
 		// The helper is published before pre-population starts, so other code can reach it while
 		// pre-population is running.
 		factoryAccess.setPopulateHelper(populateHelper);
@@ -382,11 +382,11 @@ public class Startup
 		Runtime rt = Runtime.getRuntime();
 		// The value is in bytes. Each figure is divided by 1024 twice and truncated, so 1610612736
 		// bytes reports as 1536MB.
-		long usedMB = (rt.totalMemory() - rt.freeMemory());
+		long usedBytes = (rt.totalMemory() - rt.freeMemory());
 		LoggingHelper.log(Severity.INFORMATION,
 			" MEMORY USED", " Total=" + rt.totalMemory() / 1024 / 1024 + "MB"
 				+ " Free=" + rt.freeMemory() / 1024 / 1024 + "MB"
-				+ " Used=" + usedMB / 1024 / 1024 + "MB"
+				+ " Used=" + usedBytes / 1024 / 1024 + "MB"
 				+ " JVM Max memory=" + rt.maxMemory() / 1024 / 1024 + "MB",
 			null);
 		
