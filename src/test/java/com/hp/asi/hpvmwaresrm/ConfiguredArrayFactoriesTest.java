@@ -1,7 +1,6 @@
 package com.hp.asi.hpvmwaresrm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import com.hp.asi.array.evaemdo.EVAArrayFactoryImpl;
 import com.hp.asi.core.impl.operational.FactoryAccess;
